@@ -151,12 +151,12 @@ public class Diffusion3D {
 					bottom = i; 
 				}
 			}
-			// Rows off screen are skipped, but only because of the bounds test; the edge pointers
-			// advance one step per row at most.
+			// The edge pointers pass every outline vertex at or above the row, then rows off screen
+			// are skipped.
 			for (double y = polygon[top].y; y<polygon[bottom].y; y=y+1) {
-				if (y<0 || (screenH<y) ) {  } else {
-					if (polygon[(left+1)%polygon.length].y  <=y) left  = (left+1)%polygon.length;
-					if (polygon[(right-1+polygon.length)%polygon.length].y<=y) right = (right-1+polygon.length)%polygon.length;
+				while (polygon[(left+1)%polygon.length].y  <=y) left  = (left+1)%polygon.length;
+				while (polygon[(right-1+polygon.length)%polygon.length].y<=y) right = (right-1+polygon.length)%polygon.length;
+				if (y<0 || (screenH<=y) ) {  } else {
 					Vertex3D p0 = polygon[right],
 							 p1 = polygon[left],
 					         p2 = polygon[(left+1)%polygon.length],
@@ -178,10 +178,8 @@ public class Diffusion3D {
 						end = w;
 					}
 					for (double x=start.x; x<end.x; x=x+1) {
-						// screenW<x still lets x==screenW through, and (int)x would then index
-						// past the buffer width.
-						if (x<0 || (screenW<x) ||
-							y<0 || (screenH<y) ) {  } else {
+						if (x<0 || (screenW<=x) ||
+							y<0 || (screenH<=y) ) {  } else {
 							Vertex3D q = new Vertex3D();
 							q.x = x;
 							q.y = y;

@@ -35,4 +35,31 @@ public class Diffusion3DTest {
 		assertNotEquals(Color.lightGray.getRGB(), r.image.getRGB(r.screenW/2, r.screenH/2));
 		assertEquals(Color.lightGray.getRGB(), r.image.getRGB(0, 0));
 	}
+
+	@Test
+	public void zBufferKeepsTheNearestFace() {
+		Run r = Run.run(1);
+		r.zBuffer(new Cube());
+		// Seen from the view, this point of the front face z=+100 (face 1) covers the face
+		// x=-100 (face 5), which is drawn later.
+		Vertex3D q = r.viewTransform(new Vertex3D(-80, 50, 100));
+		assertEquals(q.z, r.depthBuffer[(int)q.y][(int)q.x], 2);
+	}
+
+	@Test(timeout=20000)
+	public void zBufferDrawsShapesAtTheScreensEdges() {
+		Run r = Run.run(1);
+		Shape[] shapes = { new Corn(-100, 400, 0, 100, 100, 8), new Corn(0, 400, 0, 100, 100, 8),
+			new Sphere(-100, 350, 0, 100, 6, 6), new Cylinder(-300, -150, 0, 50, 50, 100, 8) };
+		for (Shape s : shapes) {
+			r.bg.setColor(Color.lightGray);
+			r.bg.fillRect(0, 0, r.screenW, r.screenH);
+			r.zBuffer(s);
+			boolean drawn = false;
+			for (int y=0; y<r.screenH; y++) {
+				for (int x=0; x<r.screenW; x++) { drawn |= r.image.getRGB(x, y) != Color.lightGray.getRGB(); }
+			}
+			assertTrue(drawn);
+		}
+	}
 }
