@@ -8,8 +8,8 @@ class Corn extends Shape {
 		// Slots 0..v-1 hold the base rim, v is the apex at height h above pz, and v+1 is the base
 		// center.
 		vertices = new Vertex3D[v+2];
-		vertices[v] = new Vertex3D(0, 0, h+pz);
-		vertices[v+1] = new Vertex3D(0, 0, pz);
+		vertices[v] = new Vertex3D(px, py, h+pz);
+		vertices[v+1] = new Vertex3D(px, py, pz);
 		faces = new int[v*2][3];
 
 		for (int i=0; i<v; i++) {

@@ -12,7 +12,7 @@ public class ShapeTest {
 	}
 
 	@Test
-	public void cubeNormalsAreUnitAndPointOutwards() {
+	public void meshNormalsPointOutwardsAndCornStandsOnItsBase() {
 		Shape s = new Cube();
 		for (int i=0; i<s.faces.length; i++) {
 			Vertex3D n = s.normal[i], g = s.fg[i];
@@ -20,6 +20,11 @@ public class ShapeTest {
 			// Each face centre of the cube lies 100 from its centre, along the face's normal.
 			assertAt(100*n.x, 100*n.y, 100*n.z, g);
 		}
+
+		// A Corn away from the origin: apex (slot v) stands h above its base centre (slot v+1).
+		s = new Corn(100, 50, 20, 50, 100, 16);
+		assertAt(100, 50, 120, s.vertices[16]);
+		assertAt(100, 50, 20, s.vertices[17]);
 	}
 
 	@Test
