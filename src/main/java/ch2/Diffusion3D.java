@@ -285,8 +285,8 @@ public class Diffusion3D {
 
 	    // A disc of radius 4 around (50,50) is seeded with extra u and v plus a little noise; the
 	    // rest stays at u=1, v=0.
-	    for (int i=1; i<100; i++) {
-	    	for (int j=1; j<100; j++) {
+	    for (int i=1; i<101; i++) {
+	    	for (int j=1; j<101; j++) {
 	    		u[i][j]=1;
 	    		v[i][j]=0;
 	    		if (( (i-50)*(i-50)+(j-50)*(j-50)<4*4)) {

@@ -6,19 +6,18 @@ class Sphere extends Shape {
 
 	public Sphere(double px, double py, double pz,
 		            double r, int u, int v) {
-		// There are 2u longitude columns of v points each, and longitude steps by PI/(u-1), so the
-		// columns cover more than a full turn.
+		// There are 2u longitude columns of v points each, and longitude steps by PI/u, so the
+		// columns cover a full turn.
 		vertices = new Vertex3D[2*u*v];
-		faces = new int[(2*u-1) * (v-1)][4];
+		faces = new int[2*u * (v-1)][4];
 		center = new Vertex3D();
 		center.x = px; center.y = py; center.z = pz;
 
 		for (int j=0; j<2*u; j++) {
 			for (int i=0; i<v; i++) {
-				// i runs from pole to pole in v-1 steps, which needs v>=2; u must not be 1 or the
-				// longitude step divides by zero.
-				double x = (r * Math.sin(i*Math.PI/(v-1)) * Math.cos(j*Math.PI/(u-1)) + center.x);
-				double y = (r * Math.sin(i*Math.PI/(v-1)) * Math.sin(j*Math.PI/(u-1)) + center.y);
+				// i runs from pole to pole in v-1 steps, which needs v>=2.
+				double x = (r * Math.sin(i*Math.PI/(v-1)) * Math.cos(j*Math.PI/u) + center.x);
+				double y = (r * Math.sin(i*Math.PI/(v-1)) * Math.sin(j*Math.PI/u) + center.y);
 				double z = (r * Math.cos(i*Math.PI/(v-1)) + center.z);
 				vertices[i+v*j] = new Vertex3D();
 				vertices[i+v*j].x = x;
@@ -26,11 +25,10 @@ class Sphere extends Shape {
 				vertices[i+v*j].z = z;
 			}
 		}
-		for (int j=0; j<2*u-1; j++) {
+		for (int j=0; j<2*u; j++) {
 			for (int i=0; i<v-1; i++) {
 				faces[j*(v-1)+i][0] = v*j+i;         faces[j*(v-1)+i][1] = v*j+i+1;
-				// v*(j+1)%(2*u*v) wraps the column index back to 0, though j+1 never passes 2u-1
-				// here.
+				// v*(j+1)%(2*u*v) wraps the last column back to column 0.
 				faces[j*(v-1)+i][2] = v*(j+1)%(2*u*v) + i+1;     faces[j*(v-1)+i][3] = v*(j+1)%(2*u*v)+i;
 			}
 		}

@@ -61,5 +61,8 @@ public class Diffusion3DTest {
 			}
 			assertTrue(drawn);
 		}
+		// With the origin on the right edge, the cube's front vertical edge lies at x == screenW.
+		r.o.x = r.screenW;
+		r.zBuffer(new Cube());
 	}
 }
