@@ -14,8 +14,8 @@ class Corn extends Shape {
 
 		for (int i=0; i<v; i++) {
 			vertices[i] = new Vertex3D(
-				r * Math.cos(2*Math.PI * i/(double)v)+px,
-				r * Math.sin(2*Math.PI * i/(double)v)+py, 0+pz);
+				r * Math.cos(2*Math.PI * i/v)+px,
+				r * Math.sin(2*Math.PI * i/v)+py, 0+pz);
 		}
 		// Face i is a base triangle and face i+v the matching side triangle; (i+1)%v closes the
 		// ring.

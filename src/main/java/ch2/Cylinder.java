@@ -10,7 +10,7 @@ class Cylinder extends Shape {
 		vertices = new Vertex3D[4*u];
 		faces = new int[3*u][4];
 		for (int i=0; i<u; i++) {
-			double theta = 2*Math.PI * i/(double)u;
+			double theta = 2*Math.PI * i/u;
 			double x,y,z;
 			x = px; y = py; z=pz;
 			vertices[4*i+0] = new Vertex3D(x, y, z);
